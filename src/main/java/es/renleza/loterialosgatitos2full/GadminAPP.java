@@ -10,6 +10,11 @@ public class GadminAPP extends Application {
      */
     private static Context mContext;
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        setContext(getApplicationContext());
+    }
 
     public static String getLastLinkVisited() {
         return lastLinkVisited;
