@@ -22,11 +22,11 @@ public class MainActivity extends Activity implements FirebaseChangeTokenListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Los dominios de las excepciones se quedan en la app; el resto se abre fuera
-                String host = Uri.parse(url).getHost();
-                if (host != null && Config.comprobarDominioPerteneceALasExcepciones(host)) {
+                Uri uri = Uri.parse(url);
+                if (uri.getHost() != null && Config.comprobarDominioPerteneceALasExcepciones(uri.getHost())) {
                     view.loadUrl(Config.insertarParametrosNecesariosEnURL(url));
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
                 return true;
             }
