@@ -4,6 +4,7 @@ package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import java.util.HashMap;
@@ -17,9 +18,10 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Map<String, String> data = new HashMap<>();
-        if (intent != null && intent.getExtras() != null) {
-            for (String key : intent.getExtras().keySet()) {
-                data.put(key, intent.getStringExtra(key));
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                data.put(key, extras.getString(key));
             }
         }
         onMessageReceived(new RemoteMessage(data));
