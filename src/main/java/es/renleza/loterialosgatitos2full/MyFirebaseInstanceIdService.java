@@ -19,9 +19,9 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
-        // setFirebaseChangeToken must run before any refresh, because listener is used without a
-        // null check.
-        listener.onFirebaseTokenChange(refreshedToken);
+        if (listener != null) {
+            listener.onFirebaseTokenChange(refreshedToken);
+        }
     }
 
 

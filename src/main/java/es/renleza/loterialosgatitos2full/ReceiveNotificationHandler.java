@@ -71,6 +71,8 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (Exception e) { }
 
         // Title and body come from the data payload; a missing key gives empty text. PRIORITY_HIGH

@@ -21,8 +21,9 @@ public class ConfigTest {
         Robolectric.buildService(MyFirebaseInstanceIdService.class, intent).create().startCommand(0, 1);
     }
 
+    /** Clears the token with no screen listening, as on a first install. */
     static void sinToken() {
-        MyFirebaseInstanceIdService.setFirebaseChangeToken(s -> { });
+        MyFirebaseInstanceIdService.setFirebaseChangeToken(null);
         nuevoToken("");
     }
 
