@@ -5,6 +5,6 @@ public interface FirebaseChangeTokenListener {
     /**
      * Receives the refreshed token, which may be null.
      */
-    public void onFirebaseTokenChange(String s);
+    public void onFirebaseTokenChange(String token);
 
 }

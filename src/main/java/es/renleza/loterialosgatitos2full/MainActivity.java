@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements FirebaseChangeTokenListene
 
     // Recarga la última página con el nuevo token en la URL
     @Override
-    public void onFirebaseTokenChange(String s) {
+    public void onFirebaseTokenChange(String token) {
         runOnUiThread(() -> {
             String url = GadminAPP.getLastLinkVisited();
             webView.loadUrl(Config.insertarParametrosNecesariosEnURL(url != null ? url : Config.getUrlWebView()));
