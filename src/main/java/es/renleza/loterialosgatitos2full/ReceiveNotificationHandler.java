@@ -64,7 +64,7 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService {
         // undecodable data all leave myBitmap null, and the notification still shows, without a
         // picture.
         try {
-            URL url = new URL(remoteMessage.getData().get("image").toString());
+            URL url = new URL(remoteMessage.getData().get("image"));
             HttpURLConnection connection =
                     (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
