@@ -6,8 +6,5 @@ public final class Manifest {
          * The permission name is the package name plus ".permission.C2D_MESSAGE".
          */
         public static final String C2D_MESSAGE = "es.renleza.loterialosgatitos2full.permission.C2D_MESSAGE";
-
-        public permission() {
-        }
     }
 }
